@@ -774,7 +774,8 @@ public class EssentialPads extends JavaPlugin implements Listener {
 					try {
 						BlockEffect bEffect = effectList.get(blockID);
 						org.bukkit.Effect effect = bEffect.getEffect();
-						int id = bEffect.getId();
+						// Back to the 1-based id that the command takes.
+						int id = bEffect.getId() + 1;
 						int data = bEffect.getData();
 						int multiplier = bEffect.getMultiplier();
 

@@ -43,11 +43,11 @@ public class EssentialPads extends JavaPlugin implements Listener {
 
 	@Override
 	public void onEnable() {
-		metrics();
 		logger = this.getLogger();
 		pdf = this.getDescription();
 		version = pdf.getVersion();
 		pluginName = "EssentialPads";
+		metrics();
 
 		try {
 			blocksFile = new File("plugins/EssentialPads/blocks.yml");
@@ -429,7 +429,8 @@ public class EssentialPads extends JavaPlugin implements Listener {
 			effectList.clear();
 
 			// Top-level keys are block type ids as decimal strings. Each entry is wrapped in its
-			// own try, so one bad entry is reported to online ops and the rest still load.
+			// own try, so one bad entry is logged and reported to online ops while the rest still
+			// load.
 			for (String path : blocks.getKeys(false)) {
 				try {
 					if (blocks.contains(path + ".cmd")) {
@@ -642,9 +643,10 @@ public class EssentialPads extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Only operators who are online see these messages. Nothing is logged here.
+	 * The message is logged, and operators who are online see it too.
 	 */
 	public void notifyAdmins(String s) {
+		logger.warning("ePads error: " + s);
 		for (Player player : Bukkit.getOnlinePlayers()) {
 			if (player.isOp() == true) {
 				player.sendMessage(ChatColor.RED + "ePads error: " + s);

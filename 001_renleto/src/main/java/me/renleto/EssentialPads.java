@@ -277,7 +277,7 @@ public class EssentialPads extends JavaPlugin implements Listener {
 									}
 
 									addEffectBlock(id, effectID, data, multiplier);
-									player.sendMessage(ChatColor.GREEN + "Successfully " + "assigned block " + material.name() + " to effect " + org.bukkit.Effect.values()[effectID - 1].name() + dataString + multiString + "!");
+									player.sendMessage(ChatColor.GREEN + "Successfully " + "assigned block " + material.name() + " to effect " + Effect.values()[effectID - 1].name() + dataString + multiString + "!");
 								}
 
 								else {
@@ -401,7 +401,7 @@ public class EssentialPads extends JavaPlugin implements Listener {
 
 				else if (effectList.containsKey(targetId) == true) {
 					BlockEffect bEffect = effectList.get(targetId);
-					org.bukkit.Effect effect = bEffect.getEffect();
+					Effect effect = bEffect.getEffect();
 					int data = bEffect.getData();
 					int multiplier = bEffect.getMultiplier();
 
@@ -775,7 +775,7 @@ public class EssentialPads extends JavaPlugin implements Listener {
 				else if (blocks.contains(path + ".eff")) {
 					try {
 						BlockEffect bEffect = effectList.get(blockID);
-						org.bukkit.Effect effect = bEffect.getEffect();
+						Effect effect = bEffect.getEffect();
 						// Back to the 1-based id that the command takes.
 						int id = bEffect.getId() + 1;
 						int data = bEffect.getData();

@@ -701,9 +701,7 @@ public class EssentialPads extends JavaPlugin implements Listener {
 	}
 
 	public String getCommandInfo(ChatColor color, String command, String info) {
-		String string = "";
-		string = color + "" + ChatColor.ITALIC + command + "   " + ChatColor.RESET + ChatColor.GRAY + "- " + info;
-		return string;
+		return color + "" + ChatColor.ITALIC + command + "   " + ChatColor.RESET + ChatColor.GRAY + "- " + info;
 	}
 
 	/**

@@ -124,7 +124,7 @@ public class EssentialPads extends JavaPlugin implements Listener {
 									String[] newArgs = Arrays.copyOfRange(args, 2, args.length);
 									String command = argsToString(newArgs);
 									addCommandBlock(id, command);
-									player.sendMessage(ChatColor.GREEN + "Successfully " + "assigned block " + material.name() + " to command '" + ChatColor.ITALIC + command + ChatColor.RESET + ChatColor.GREEN + "'!");
+									player.sendMessage(ChatColor.GREEN + "Successfully assigned block " + material.name() + " to command '" + ChatColor.ITALIC + command + ChatColor.RESET + ChatColor.GREEN + "'!");
 								}
 
 								else {
@@ -148,7 +148,7 @@ public class EssentialPads extends JavaPlugin implements Listener {
 									}
 
 									addVectorBlock(id, x, y, z);
-									player.sendMessage(ChatColor.GREEN + "Successfully " + "assigned block " + material.name() + " to vector " + ChatColor.ITALIC + "x" + x + " y" + y + " z" + z + ChatColor.RESET + ChatColor.GREEN + ".");
+									player.sendMessage(ChatColor.GREEN + "Successfully assigned block " + material.name() + " to vector " + ChatColor.ITALIC + "x" + x + " y" + y + " z" + z + ChatColor.RESET + ChatColor.GREEN + ".");
 								}
 
 								else {
@@ -201,7 +201,7 @@ public class EssentialPads extends JavaPlugin implements Listener {
 										}
 
 										addPotionBlock(id, effectID, length, strength);
-										player.sendMessage(ChatColor.GREEN + "Successfully " + "assigned block " + material.name() + " to potion effect " + PotionEffectType.getById(effectID).getName() + strengthString + lengthString + "!");
+										player.sendMessage(ChatColor.GREEN + "Successfully assigned block " + material.name() + " to potion effect " + PotionEffectType.getById(effectID).getName() + strengthString + lengthString + "!");
 										return true;
 									}
 
@@ -277,7 +277,7 @@ public class EssentialPads extends JavaPlugin implements Listener {
 									}
 
 									addEffectBlock(id, effectID, data, multiplier);
-									player.sendMessage(ChatColor.GREEN + "Successfully " + "assigned block " + material.name() + " to effect " + Effect.values()[effectID - 1].name() + dataString + multiString + "!");
+									player.sendMessage(ChatColor.GREEN + "Successfully assigned block " + material.name() + " to effect " + Effect.values()[effectID - 1].name() + dataString + multiString + "!");
 								}
 
 								else {
